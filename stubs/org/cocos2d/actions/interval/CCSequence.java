@@ -1,4 +1,5 @@
-// Stand-in for cocos2d-android's CCSequence (engine not served here): runs its actions one after another.
+// Stand-in for cocos2d-android's CCSequence (engine not served here): runs its actions one after another,
+// each started (reading its start values) when its turn comes.
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCFiniteTimeAction;
@@ -24,12 +25,14 @@ public class CCSequence extends CCFiniteTimeAction {
 	@Override
 	public void start(CCNode aTarget) {
 		super.start(aTarget);
-		current = 0;
-		actions[0].start(aTarget);
+		current = -1;
 	}
 
 	@Override
 	public float step(float dt) {
+		if (current < 0) {
+			actions[++current].start(target);
+		}
 		while (current < actions.length) {
 			dt = actions[current].step(dt);
 			if (dt < 0) {
