@@ -10,7 +10,7 @@ public class CCMenuItemFont extends CCMenuItem {
 	private static String fontName = "DroidSans";
 	private static int fontSize = 32;
 
-	private ccColor3B disabledColor = ccColor3B.ccc3(126, 126, 126);
+	private ccColor3B disabledColor;
 
 	private CCMenuItemFont(String value, CCNode target, String selector) {
 		super(target, selector);
@@ -37,10 +37,5 @@ public class CCMenuItemFont extends CCMenuItem {
 
 	public void setDisabledColor(ccColor3B color) {
 		disabledColor = color;
-	}
-
-	@Override
-	public ccColor3B getColor() {
-		return isEnabled() ? super.getColor() : disabledColor;
 	}
 }

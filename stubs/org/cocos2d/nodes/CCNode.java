@@ -182,10 +182,6 @@ public class CCNode {
 		anchorPoint = CGPoint.make(x, y);
 	}
 
-	public CGPoint getAnchorPoint() {
-		return anchorPoint;
-	}
-
 	public float getScale() {
 		return scaleX;
 	}
@@ -193,10 +189,6 @@ public class CCNode {
 	public void setScale(float scale) {
 		scaleX = scale;
 		scaleY = scale;
-	}
-
-	public float getScaleY() {
-		return scaleY;
 	}
 
 	public void setScaleY(float scale) {
@@ -219,16 +211,8 @@ public class CCNode {
 		contentSize = size;
 	}
 
-	public int getOpacity() {
-		return opacity;
-	}
-
 	public void setOpacity(int opacity) {
 		this.opacity = opacity;
-	}
-
-	public ccColor3B getColor() {
-		return color;
 	}
 
 	public void setColor(ccColor3B color) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.maru.mrd.IconContent;
+import jp.zalleno.android.shogeki.maru.Enemy;
 import jp.zalleno.android.shogeki.maru.ScoreRanking;
 import jp.zalleno.android.shogeki.scene.GameLayer;
 import jp.zalleno.android.shogeki.scene.HelpLayer;
@@ -137,6 +138,26 @@ public class MainActivityTest {
 			idle(0.05f);
 		}
 		assertEquals("0", combo.getString());
+	}
+
+	@Test
+	public void climbingAScreenScoresItsHeightAndAddsAStage() {
+		startGame();
+		int balloons = game(2).getChildren().size();
+		int tiles = game(1).getChildren().size();
+		game(2).setPosition(0, -470);
+		idle(0.02f);
+		assertEquals("0000470", ((CCLabelAtlas) game(4).getChildren().get(0)).getString());
+		assertTrue(balloons < game(2).getChildren().size());
+		assertEquals(tiles + 1, game(1).getChildren().size());
+		assertEquals(-470, game(1).getPosition().y, 0);
+	}
+
+	@Test
+	public void balloonsScoreByKind() {
+		for (int kind = 0; kind < 4; kind++) {
+			assertEquals(POINTS[kind], new Enemy(kind, null).getPoint());
+		}
 	}
 
 	@Test
