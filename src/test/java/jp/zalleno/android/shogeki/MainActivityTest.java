@@ -251,13 +251,13 @@ public class MainActivityTest {
 
 		startGame();
 		CCSprite balloon = lowestBalloon();
-		float y = balloon.getPosition().y;
+		String at = balloon.getPosition().x + "," + balloon.getPosition().y;
 		controller.pause();
 		idle(1);
-		assertEquals(y, balloon.getPosition().y, 0);
+		assertEquals(at, balloon.getPosition().x + "," + balloon.getPosition().y);
 		controller.resume();
 		idle(0.1f);
-		assertNotEquals(y, balloon.getPosition().y, 0);
+		assertNotEquals(at, balloon.getPosition().x + "," + balloon.getPosition().y);
 	}
 
 	private void startGame() {
