@@ -151,6 +151,18 @@ public class MainActivityTest {
 		assertTrue(balloons < game(2).getChildren().size());
 		assertEquals(tiles + 1, game(1).getChildren().size());
 		assertEquals(-470, game(1).getPosition().y, 0);
+
+		// far enough up that every pool comes round: a balloon placed again still moves
+		game(2).setPosition(0, -470 * 60);
+		idle(1.5f);
+		List<String> at = new ArrayList<String>();
+		for (CCSprite balloon : balloons()) {
+			at.add(balloon.getPosition().x + "," + balloon.getPosition().y);
+		}
+		idle(0.5f);
+		for (int i = 0; i < at.size(); i++) {
+			assertNotEquals(at.get(i), balloons().get(i).getPosition().x + "," + balloons().get(i).getPosition().y);
+		}
 	}
 
 	@Test

@@ -91,7 +91,8 @@ public class Enemy {
 		this.sprite = ImageManager.getCCSprite(String.format("enemy_%d_%d.png", kind, 0));
 		this.breakSprite = ImageManager.getCCSprite(String.format("balloon_break_%d.png", kind));
 
-		// Bobbing starts at construction and repeats until fall() stops all actions.
+		// Bobbing starts at construction and repeats until fall() or a removal stops all actions;
+		// add() starts it again.
 		this.moveUpDown();
 	}
 
@@ -101,12 +102,14 @@ public class Enemy {
 	 * @param position 出現位置.
 	 */
 	public void add(CGPoint position) {
-		// Resets flags and frame 0 so the same instance can be placed again after the death
-		// animation changed its image.
+		// Resets flags and frame 0, and restarts bobbing, so the same instance can be placed again
+		// after the death animation changed its image and its actions were stopped.
 		this.isDead = false;
 		this.isDelete = false;
 		this.sprite.setDisplayFrame(ImageManager.getCCSpriteFrame(String.format("enemy_%d_%d.png", kind, 0)));
 		this.sprite.setPosition(position);
+		this.sprite.stopAllActions();
+		this.moveUpDown();
 
 		// Only results 0 and 1 add sideways travel, with 0 heading right first and 1 left first.
 		// Every other result leaves the balloon only bobbing.
@@ -170,12 +173,12 @@ public class Enemy {
 		// 目標地点
 		float targetY = -(this.sprite.getContentSize().height / 2);
 		// The target is half a height below the bottom edge. For example, with y 600, height 40
-		// and screen 800, duration is (600-20)/800 = 0.725 s, so speed is one screen height per
+		// and screen 800, duration is (600+20)/800 = 0.775 s, so speed is one screen height per
 		// second.
 		CGPoint target = CGPoint.make(this.sprite.getPosition().x, targetY);
 
 		// 落下位移..
-		float length = this.sprite.getPosition().y - Math.abs(targetY);
+		float length = this.sprite.getPosition().y - targetY;
 		// 速度.
 		float velocity = displaySize.height / 1.0f;
 		// かかる時間

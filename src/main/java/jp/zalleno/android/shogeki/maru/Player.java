@@ -78,8 +78,8 @@ public class Player {
 	 * ジャンプ.
 	 */
 	public void jump() {
-		// A jump is ignored while isJump is set. Only the jump-finished callback clears it, and
-		// that callback also restarts running.
+		// A jump is ignored while isJump is set. The jump-finished callback clears it and restarts
+		// running; attack and the falls, which cancel that callback, clear it too.
 		if (!this.isJump) {
 			this.isJump = true;
 			this.sprite.stopAllActions();
@@ -98,6 +98,7 @@ public class Player {
 	 */
 	public void attack() {
 		this.sprite.stopAllActions();
+		this.isJump = false;
 		// Running is not restarted here. After the animation, only the listener is notified.
 		CCAnimate animate = CCAnimate.action(this.animations.get(0));
 		CCCallFuncND funcND = CCCallFuncND.action(this, SEL_ACTION_FINISHED, ACTION_TYPE_ATTACK);
@@ -109,6 +110,7 @@ public class Player {
 	 */
 	public void fallA() {
 		this.sprite.stopAllActions();
+		this.isJump = false;
 
 		CGSize displaySize = CCDirector.sharedDirector().winSize();
 		float x = 0.0f;
@@ -130,6 +132,7 @@ public class Player {
 	 */
 	public void fallB() {
 		this.sprite.stopAllActions();
+		this.isJump = false;
 
 		CGSize displaySize = CCDirector.sharedDirector().winSize();
 		float x = 0.0f;
