@@ -90,10 +90,6 @@ public class Enemy {
 		// "balloon_break_2.png".
 		this.sprite = ImageManager.getCCSprite(String.format("enemy_%d_%d.png", kind, 0));
 		this.breakSprite = ImageManager.getCCSprite(String.format("balloon_break_%d.png", kind));
-
-		// Bobbing starts at construction and repeats until fall() or a removal stops all actions;
-		// add() starts it again.
-		this.moveUpDown();
 	}
 
 	/**
@@ -102,13 +98,13 @@ public class Enemy {
 	 * @param position 出現位置.
 	 */
 	public void add(CGPoint position) {
-		// Resets flags and frame 0, and restarts bobbing, so the same instance can be placed again
-		// after the death animation changed its image and its actions were stopped.
+		// Resets flags and frame 0, and starts bobbing, so the same instance can be placed again
+		// after the death animation changed its image and its fall or removal stopped its actions.
+		// Bobbing repeats until then.
 		this.isDead = false;
 		this.isDelete = false;
 		this.sprite.setDisplayFrame(ImageManager.getCCSpriteFrame(String.format("enemy_%d_%d.png", kind, 0)));
 		this.sprite.setPosition(position);
-		this.sprite.stopAllActions();
 		this.moveUpDown();
 
 		// Only results 0 and 1 add sideways travel, with 0 heading right first and 1 left first.
