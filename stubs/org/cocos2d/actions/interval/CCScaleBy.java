@@ -13,7 +13,7 @@ public class CCScaleBy extends CCFiniteTimeAction {
 		this.scale = scale;
 	}
 
-	public static CCScaleBy action_3(float duration, float scale) {
+	public static CCScaleBy action(float duration, float scale) {
 		return new CCScaleBy(duration, scale);
 	}
 

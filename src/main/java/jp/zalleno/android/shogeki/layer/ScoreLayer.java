@@ -73,9 +73,9 @@ public class ScoreLayer extends CCLayer{
 			pointLabelIndex = 0;
 		}
 
-		CCMoveBy move = CCMoveBy.action_3(0.5f, CGPoint.make(0, -30.0f*Util.getScale()));
-		CCFadeOut fadeOut = CCFadeOut.action_3(0.8f);
-		CCCallFuncN func = CCCallFuncN.action_2(this, SEL_ACTIION_FINISHED);
+		CCMoveBy move = CCMoveBy.action(0.5f, CGPoint.make(0, -30.0f*Util.getScale()));
+		CCFadeOut fadeOut = CCFadeOut.action(0.8f);
+		CCCallFuncN func = CCCallFuncN.action(this, SEL_ACTIION_FINISHED);
 		// The spawn lasts as long as its longer part, the 0.8 s fade, so removal comes after both
 		// the move and the fade are done.
 		label.runAction(CCSequence.actions(CCSpawn.actions(move, fadeOut), func));

@@ -20,8 +20,8 @@ import org.cocos2d.types.CGSize;
 public class Background {
 
 	private static final String SEL_ACTION_FINISHED = "selActionFinished";
-	private CCLayer layer = CCLayer.node_2();
-	private CCLayer starLayer = CCLayer.node_2();
+	private CCLayer layer = CCLayer.node();
+	private CCLayer starLayer = CCLayer.node();
 	private ArrayList<CCSprite> addedSprites = new ArrayList<CCSprite>();
 	private ArrayList<CCSprite> backPool = new ArrayList<CCSprite>();
 	/**
@@ -101,8 +101,8 @@ public class Background {
 			// off screen before the callback removes it.
 			CGPoint targetPos = CGPoint.make(size.width + cloud.getContentSize().width/2, 0);
 			float duration = Util.maru4random(10, 21);
-			CCMoveBy move = CCMoveBy.action_3(duration, targetPos);
-			CCCallFuncN func = CCCallFuncN.action_2(this, SEL_ACTION_FINISHED);
+			CCMoveBy move = CCMoveBy.action(duration, targetPos);
+			CCCallFuncN func = CCCallFuncN.action(this, SEL_ACTION_FINISHED);
 			cloud.runAction(CCSequence.actions(move, func));
 		}
 	}

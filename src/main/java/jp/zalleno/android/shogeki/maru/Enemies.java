@@ -19,7 +19,7 @@ import org.cocos2d.types.CGSize;
  */
 public class Enemies implements EnemyEventListener{
 
-	private CCLayer layer = CCLayer.node_2();
+	private CCLayer layer = CCLayer.node();
 
 	private ArrayList<Enemy> enemies = new ArrayList<Enemy>();
 	private ArrayList<Enemy> redEnemies = new ArrayList<Enemy>();
@@ -201,7 +201,7 @@ public class Enemies implements EnemyEventListener{
 
 		// A zero offset means the jump moves the layer only temporarily.
 		CCJumpBy jump = CCJumpBy.action(jumpDuration, CGPoint.getZero(), jumpHeight, 1);
-		CCMoveBy move = CCMoveBy.action_3(movetime, pos);
+		CCMoveBy move = CCMoveBy.action(movetime, pos);
 		CCCallFunc func = CCCallFunc.action(this, SEL_JUMP_FINISHED);
 		// Because the callback runs in parallel with the move, the listener is notified as the
 		// return move starts, not when it ends.

@@ -125,10 +125,10 @@ public class Enemy {
 	public void moveUpDown() {
 		// One cycle lasts 4 s and moves up 8+3 then down 8+3 scaled units. The net change is zero,
 		// so each loop ends where it began.
-		CCMoveBy moveUp = CCMoveBy.action_3(1.0f, CGPoint.make(0, MOVE_FAST_Y));
-		CCMoveBy moveUpSlow = CCMoveBy.action_3(1.0f, CGPoint.make(0, MOVE_SLOW_Y));
-		CCMoveBy moveDown = CCMoveBy.action_3(1.0f, CGPoint.make(0, -MOVE_FAST_Y));
-		CCMoveBy moveDownSlow = CCMoveBy.action_3(1.0f, CGPoint.make(0, -MOVE_SLOW_Y));
+		CCMoveBy moveUp = CCMoveBy.action(1.0f, CGPoint.make(0, MOVE_FAST_Y));
+		CCMoveBy moveUpSlow = CCMoveBy.action(1.0f, CGPoint.make(0, MOVE_SLOW_Y));
+		CCMoveBy moveDown = CCMoveBy.action(1.0f, CGPoint.make(0, -MOVE_FAST_Y));
+		CCMoveBy moveDownSlow = CCMoveBy.action(1.0f, CGPoint.make(0, -MOVE_SLOW_Y));
 		CCSequence seq = CCSequence.actions(moveUp, moveUpSlow, moveDown, moveDownSlow);
 		this.sprite.runAction(CCRepeatForever.action(seq));
 	}
@@ -185,7 +185,7 @@ public class Enemy {
 
 		CCMoveTo moveTo = CCMoveTo.action(duration, target);
 		CCCallFunc start = CCCallFunc.action(this, SEL_FALL_STARTED);
-		CCCallFuncN end = CCCallFuncN.action_2(this, SEL_FALL_FINISHED);
+		CCCallFuncN end = CCCallFuncN.action(this, SEL_FALL_FINISHED);
 
 		// The start notice is spawned with the animation, so the listener hears it as the
 		// animation begins. The move and the end notice follow.
@@ -221,11 +221,11 @@ public class Enemy {
 		this.breakSprite.setScale(Util.getHdScale());
 		// Placed 20 scaled units above the balloon's center.
 		this.breakSprite.setPosition(this.sprite.getPosition().x, this.sprite.getPosition().y + (20.0f * Util.getScale()));
-		CCFadeOut fadeOut = CCFadeOut.action_3(0.3f);
+		CCFadeOut fadeOut = CCFadeOut.action(0.3f);
 		// Over 0.3 s the sprite grows sevenfold while fading, then removes itself.
-		CCScaleBy scaleBy = CCScaleBy.action_3(0.3f, 7.0f);
+		CCScaleBy scaleBy = CCScaleBy.action(0.3f, 7.0f);
 		CCSpawn spawn = CCSpawn.actions(fadeOut, scaleBy);
-		CCCallFuncN funcN = CCCallFuncN.action_2(this, SEL_BREAK_FINISHED);
+		CCCallFuncN funcN = CCCallFuncN.action(this, SEL_BREAK_FINISHED);
 		this.breakSprite.runAction(CCSequence.actions(spawn, funcN));
 	}
 

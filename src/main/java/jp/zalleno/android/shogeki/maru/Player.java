@@ -40,7 +40,7 @@ public class Player {
 	/** スプライト */
 	private CCSprite sprite;
 	/** 画面レイヤー */
-	private CCLayer layer = CCLayer.node_2();
+	private CCLayer layer = CCLayer.node();
 	/** アニメーション */
 	private ArrayList<CCAnimation> animations = AnimationFactory.getInstatnce().getPlayerAnimations();
 
@@ -120,7 +120,7 @@ public class Player {
 		CGPoint target = CGPoint.make(x, y);
 		CCAnimate animate = CCAnimate.action(this.animations.get(2));
 
-		CCMoveBy moveBy = CCMoveBy.action_3(0.4f, target);
+		CCMoveBy moveBy = CCMoveBy.action(0.4f, target);
 
 		CCCallFuncND funcND = CCCallFuncND.action(this, SEL_ACTION_FINISHED, ACTION_TYPE_FALL);
 		CCSpawn spawn = CCSpawn.actions(animate, moveBy);
@@ -142,7 +142,7 @@ public class Player {
 		CGPoint target = CGPoint.make(x, y);
 		CCAnimate animate = CCAnimate.action(this.animations.get(2));
 
-		CCMoveBy moveBy = CCMoveBy.action_3(0.11f, target);
+		CCMoveBy moveBy = CCMoveBy.action(0.11f, target);
 
 		CCCallFuncND funcND = CCCallFuncND.action(this, SEL_ACTION_FINISHED, ACTION_TYPE_FALL);
 		CCSpawn spawn = CCSpawn.actions(animate, moveBy);
