@@ -23,7 +23,7 @@ public class ScoreLayer extends CCLayer{
 	 * Must match the name of selActionFinished below, because the callback is looked up by this
 	 * name.
 	 */
-	private static final String SEL_ACTIION_FINISHED = "selActionFinished";
+	private static final String SEL_ACTION_FINISHED = "selActionFinished";
 	private CCLabelAtlas scoreLabel = CCLabelAtlas.label(String.format("%07d", 0), "number_large.png", 30, 40, '0');
 	private ArrayList<CCLabelAtlas> pointLabels = new ArrayList<CCLabelAtlas>();
 	/**
@@ -75,7 +75,7 @@ public class ScoreLayer extends CCLayer{
 
 		CCMoveBy move = CCMoveBy.action(0.5f, CGPoint.make(0, -30.0f*Util.getScale()));
 		CCFadeOut fadeOut = CCFadeOut.action(0.8f);
-		CCCallFuncN func = CCCallFuncN.action(this, SEL_ACTIION_FINISHED);
+		CCCallFuncN func = CCCallFuncN.action(this, SEL_ACTION_FINISHED);
 		// The spawn lasts as long as its longer part, the 0.8 s fade, so removal comes after both
 		// the move and the fade are done.
 		label.runAction(CCSequence.actions(CCSpawn.actions(move, fadeOut), func));

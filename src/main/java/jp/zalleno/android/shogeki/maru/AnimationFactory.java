@@ -8,7 +8,7 @@ import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCSpriteFrame;
 
 /**
- * Builds all animations once when the class loads and shares them through getInstatnce.
+ * Builds all animations once when the class loads and shares them through getInstance.
  */
 public class AnimationFactory {
 
@@ -67,7 +67,7 @@ public class AnimationFactory {
 		return enemyDeadAnimation;
 	}
 
-	public static AnimationFactory getInstatnce(){
+	public static AnimationFactory getInstance(){
 		return instance;
 	}
 }

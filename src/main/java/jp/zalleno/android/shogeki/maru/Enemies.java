@@ -46,7 +46,7 @@ public class Enemies implements EnemyEventListener{
 
 	public Enemies(EnemiesEventListener l){
 		listener = l;
-		ArrayList<CGPoint> posistions = EnemyPattern.getStartPattern();
+		ArrayList<CGPoint> positions = EnemyPattern.getStartPattern();
 
 		// enemy types: 0 red, 1 blue, 2 yellow, 3 green
 		for(int i = 0; i < ENEMIES_MAX_INDEX; i++){
@@ -56,8 +56,8 @@ public class Enemies implements EnemyEventListener{
 			greenEnemies.add(new Enemy(3, this));
 		}
 
-		for(CGPoint posistion :posistions){
-			addEnemy(posistion);
+		for(CGPoint position :positions){
+			addEnemy(position);
 		}
 		// The start pattern is placed at addCount 0. Each later batch is raised by addCount screen
 		// heights.
@@ -65,21 +65,21 @@ public class Enemies implements EnemyEventListener{
 	}
 
 	public void addEnemies(){
-		ArrayList<CGPoint> posistions = EnemyPattern.getPattern(Util.maru4random(0, 6));
+		ArrayList<CGPoint> positions = EnemyPattern.getPattern(Util.maru4random(0, 6));
 
-		for(CGPoint posistion :posistions){
+		for(CGPoint position :positions){
 			if(Util.maru4random(0, 9) < 5){
-				posistion = Util.getOppositePosition(posistion);
+				position = Util.getOppositePosition(position);
 			}
-			addEnemy(posistion);
+			addEnemy(position);
 		}
 		addCount++;
 	}
 
-	private void addEnemy(CGPoint posistion){
+	private void addEnemy(CGPoint position){
 		int type = Util.maru4random(0, 4);
 		CGSize size = CCDirector.sharedDirector().winSize();
-		CGPoint pos = CGPoint.ccpAdd(posistion, CGPoint.make(0, addCount*size.height));
+		CGPoint pos = CGPoint.ccpAdd(position, CGPoint.make(0, addCount*size.height));
 
 		// Only types 0 to 3 add an enemy. Any other value adds nothing.
 		switch(type){

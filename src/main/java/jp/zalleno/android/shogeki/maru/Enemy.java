@@ -59,7 +59,7 @@ public class Enemy {
 	private boolean isDelete;
 
 	/** 風船爆発アニメーション */
-	private CCAnimation animation = AnimationFactory.getInstatnce().getEnemyDeadAnimation();
+	private CCAnimation animation = AnimationFactory.getInstance().getEnemyDeadAnimation();
 
 	/**
 	 * @param kind 風船の種類.

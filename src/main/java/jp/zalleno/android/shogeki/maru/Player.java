@@ -42,7 +42,7 @@ public class Player {
 	/** 画面レイヤー */
 	private CCLayer layer = CCLayer.node();
 	/** アニメーション */
-	private ArrayList<CCAnimation> animations = AnimationFactory.getInstatnce().getPlayerAnimations();
+	private ArrayList<CCAnimation> animations = AnimationFactory.getInstance().getPlayerAnimations();
 
 	/** プレイヤーイベント制御リスナ */
 	private PlayerEventListener listener;

@@ -49,7 +49,7 @@ public class TitleLayer extends CCLayer implements IconHandler<Integer> {
 	private static final String SEL_SCORE_CENTER_SHOW = "selScoreCenterShow";
 
 	private static final int FONT_SIZE = 23;
-	private static final float MENU_PADING = 20f;
+	private static final float MENU_PADDING = 20f;
 	private static final String MENU_STRING_GAMESTART = "ゲームスタート";
 	private static final String MENU_STRING_HELP = "遊び方";
 	private static final String MENU_STRING_RANKING = "ランキング";
@@ -105,7 +105,7 @@ public class TitleLayer extends CCLayer implements IconHandler<Integer> {
 		CCMenu menu = CCMenu.menu(itemGameStart, itemHelp, itemRanking, itemScore, itemApps);
 		menu.setPosition(winSize.width / 2, winSize.height / 3);
 		// The padding scales with the screen, like the font size.
-		menu.alignItemsVertically(MENU_PADING * Util.getScale());
+		menu.alignItemsVertically(MENU_PADDING * Util.getScale());
 		addChild(menu);
 
 	}
