@@ -16,7 +16,7 @@ public class ComboLayer extends CCLayer{
 	 * Zero-padding is not used here, so the digit count grows with the combo and the suffix offset
 	 * in update has to follow it.
 	 */
-	private CCLabelAtlas comboLabel = CCLabelAtlas.label(Integer.toString(0), "number_large.png", 30, 40, '0');
+	private CCLabelAtlas comboLabel = CCLabelAtlas.label(Integer.toString(0), ImageManager.IMAGE_NUMBER_L, 30, 40, '0');
 	private CCSprite suffix;
 	private CGPoint comboDefaultPosition;
 	private CGPoint suffixDefaultPosition;
@@ -31,7 +31,7 @@ public class ComboLayer extends CCLayer{
 		comboLabel.setVisible(false);
 
 		this.suffixDefaultPosition = CGPoint.make(comboDefaultPosition.x + 60*Util.getScale(), comboDefaultPosition.y + 7*Util.getScale());
-		this.suffix = ImageManager.getCCSprite("combo_suffix.png");
+		this.suffix = ImageManager.getCCSprite(ImageManager.IMAGE_COMBO_SUFFIX);
 		suffix.setPosition(suffixDefaultPosition);
 		suffix.setScale(0.6f * Util.getScale());
 		this.addChild(suffix);

@@ -2,6 +2,8 @@ package jp.zalleno.android.shogeki.layer;
 
 import java.util.ArrayList;
 
+import jp.zalleno.android.shogeki.util.Config;
+import jp.zalleno.android.shogeki.util.ImageManager;
 import jp.zalleno.android.shogeki.util.Util;
 
 import org.cocos2d.actions.instant.CCCallFuncN;
@@ -24,7 +26,7 @@ public class ScoreLayer extends CCLayer{
 	 * name.
 	 */
 	private static final String SEL_ACTION_FINISHED = "selActionFinished";
-	private CCLabelAtlas scoreLabel = CCLabelAtlas.label(String.format("%07d", 0), "number_large.png", 30, 40, '0');
+	private CCLabelAtlas scoreLabel = CCLabelAtlas.label(String.format(Config.SCORE_FORMAT, 0), ImageManager.IMAGE_NUMBER_L, 30, 40, '0');
 	private ArrayList<CCLabelAtlas> pointLabels = new ArrayList<CCLabelAtlas>();
 	/**
 	 * Pool size for floating point labels. The labels are reused round-robin, so the 16th call
@@ -39,12 +41,12 @@ public class ScoreLayer extends CCLayer{
 		scoreLabel.setPosition(size.width / 2.45f, size.height / 1.1f);
 		addChild(scoreLabel);
 
-		CCLabel suffix = CCLabel.makeLabel("pt", "DroidSans", 20.0f*Util.getScale());
+		CCLabel suffix = CCLabel.makeLabel("pt", Config.FONT_NAME, 20.0f*Util.getScale());
 		suffix.setPosition(size.width/1.06f, size.height/1.07f);
 		addChild(suffix);
 
 		for(int i = 0; i < POINTLABEL_MAX_INDEX; i++){
-			CCLabelAtlas labelAtlas = CCLabelAtlas.label("0", "number_large.png", 30, 40, '0');
+			CCLabelAtlas labelAtlas = CCLabelAtlas.label("0", ImageManager.IMAGE_NUMBER_L, 30, 40, '0');
 			labelAtlas.setScale(0.43f * Util.getScale());
 			pointLabels.add(labelAtlas);
 		}
@@ -55,7 +57,7 @@ public class ScoreLayer extends CCLayer{
 	 */
 	public void update(int heightPoint, int attackPoint) {
 		int totalPoint = heightPoint + attackPoint;
-		scoreLabel.setString(String.format("%07d", totalPoint));
+		scoreLabel.setString(String.format(Config.SCORE_FORMAT, totalPoint));
 	}
 
 	/**

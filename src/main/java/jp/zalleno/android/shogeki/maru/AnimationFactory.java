@@ -27,11 +27,11 @@ public class AnimationFactory {
 	private void setPlayerAnimations(){
 		ArrayList<CCSpriteFrame> attackFrames = new ArrayList<CCSpriteFrame>();
 		for (int i = 0; i <= 3; i++) {
-			attackFrames.add(ImageManager.getCCSpriteFrame(String.format("player_%d.png", i)));
+			attackFrames.add(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_PLAYER, i)));
 			// Frame 0 is added again at the end, so the attack goes 0,1,2,3,0 and ends on the
 			// resting frame. That is 5 frames at 0.03 s, 0.15 s in all.
 			if(i == 3){
-				attackFrames.add(ImageManager.getCCSpriteFrame(String.format("player_%d.png", 0)));
+				attackFrames.add(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_PLAYER, 0)));
 			}
 		}
 		playerAnimations.add(CCAnimation.animation(null, 0.03f, attackFrames));
@@ -39,12 +39,12 @@ public class AnimationFactory {
 		ArrayList<CCSpriteFrame> runFrames = new ArrayList<CCSpriteFrame>();
 		// Five run frames, 4 to 8, at 0.05 s each, 0.25 s per cycle.
 		for (int i = 4; i <= 8; i++) {
-			runFrames.add(ImageManager.getCCSpriteFrame(String.format("player_%d.png", i)));
+			runFrames.add(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_PLAYER, i)));
 		}
 		playerAnimations.add(CCAnimation.animation(null, 0.05f, runFrames));
 
 		ArrayList<CCSpriteFrame> deadFrames = new ArrayList<CCSpriteFrame>();
-		deadFrames.add(ImageManager.getCCSpriteFrame(String.format("player_%d.png", 9)));
+		deadFrames.add(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_PLAYER, 9)));
 		playerAnimations.add(CCAnimation.animation(null, 0.05f, deadFrames));
 	}
 
@@ -54,7 +54,7 @@ public class AnimationFactory {
 	private void setEnemyDeadAnimation(){
 		ArrayList<CCSpriteFrame> deadFrames = new ArrayList<CCSpriteFrame>();
 		for (int i = 0; i <= 1; i++) {
-			deadFrames.add(ImageManager.getCCSpriteFrame(String.format("enemy_%d.png", i)));
+			deadFrames.add(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_ENEMY_COMMON, i)));
 		}
 		enemyDeadAnimation = CCAnimation.animation(null, 0.1f, deadFrames);
 	}

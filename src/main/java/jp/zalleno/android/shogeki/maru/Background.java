@@ -35,17 +35,17 @@ public class Background {
 	public Background() {
 		layer.addChild(starLayer);
 
-		CCSprite startSprite = ImageManager.getCCSprite(String.format("background_%d.png", 2));
+		CCSprite startSprite = ImageManager.getCCSprite(String.format(ImageManager.IMAGE_BACKGROUND, 2));
 		startSprite.setPosition(Util.getCenterPoint());
 		starLayer.addChild(startSprite);
 
-		CCSprite addSprite = ImageManager.getCCSprite(String.format("background_%d.png", 0));
+		CCSprite addSprite = ImageManager.getCCSprite(String.format(ImageManager.IMAGE_BACKGROUND, 0));
 		addSprite.setPosition(Util.getCenterPoint());
 		starLayer.addChild(addSprite);
 		addedSprites.add(addSprite);
 
 		for(int i = 0; i < BACK_MAX_INDEX; i++){
-			backPool.add(ImageManager.getCCSprite(String.format("background_%d.png", 1)));
+			backPool.add(ImageManager.getCCSprite(String.format(ImageManager.IMAGE_BACKGROUND, 1)));
 		}
 	}
 
@@ -87,7 +87,7 @@ public class Background {
 		// direction, and then only on some calls.
 		if(Util.maru4random(0, 11) < 6 && 2000.0f < Math.abs(starLayer.getPosition().y)){
 			CGSize size = CCDirector.sharedDirector().winSize();
-			CCSprite cloud = ImageManager.getCCSprite("cloud.png");
+			CCSprite cloud = ImageManager.getCCSprite(ImageManager.IMAGE_CLOUD);
 			float addHeight;
 			if(Util.maru4random(0, 11) < 5){
 				addHeight = pos.y - Util.maru4random(1, 7)*100;

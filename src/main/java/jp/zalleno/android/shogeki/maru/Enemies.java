@@ -48,12 +48,11 @@ public class Enemies implements EnemyEventListener{
 		listener = l;
 		ArrayList<CGPoint> positions = EnemyPattern.getStartPattern();
 
-		// enemy types: 0 red, 1 blue, 2 yellow, 3 green
 		for(int i = 0; i < ENEMIES_MAX_INDEX; i++){
-			redEnemies.add(new Enemy(0, this));
-			blueEnemies.add(new Enemy(1, this));
-			yellowEnemies.add(new Enemy(2, this));
-			greenEnemies.add(new Enemy(3, this));
+			redEnemies.add(new Enemy(Enemy.KIND_RED, this));
+			blueEnemies.add(new Enemy(Enemy.KIND_BLUE, this));
+			yellowEnemies.add(new Enemy(Enemy.KIND_YELLOW, this));
+			greenEnemies.add(new Enemy(Enemy.KIND_GREEN, this));
 		}
 
 		for(CGPoint position :positions){
@@ -83,16 +82,16 @@ public class Enemies implements EnemyEventListener{
 
 		// Only types 0 to 3 add an enemy. Any other value adds nothing.
 		switch(type){
-		case 0:
+		case Enemy.KIND_RED:
 			addRedEnemy(pos);
 			break;
-		case 1:
+		case Enemy.KIND_BLUE:
 			addBlueEnemy(pos);
 			break;
-		case 2:
+		case Enemy.KIND_YELLOW:
 			addYellowEnemy(pos);
 			break;
-		case 3:
+		case Enemy.KIND_GREEN:
 			addGreenEnemy(pos);
 			break;
 		}

@@ -88,8 +88,8 @@ public class Enemy {
 		}
 		// File names embed the kind. For example, kind 2 loads "enemy_2_0.png" and
 		// "balloon_break_2.png".
-		this.sprite = ImageManager.getCCSprite(String.format("enemy_%d_%d.png", kind, 0));
-		this.breakSprite = ImageManager.getCCSprite(String.format("balloon_break_%d.png", kind));
+		this.sprite = ImageManager.getCCSprite(String.format(ImageManager.IMAGE_ENEMY, kind, 0));
+		this.breakSprite = ImageManager.getCCSprite(String.format(ImageManager.IMAGE_BALLOON, kind));
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class Enemy {
 		// Bobbing repeats until then.
 		this.isDead = false;
 		this.isDelete = false;
-		this.sprite.setDisplayFrame(ImageManager.getCCSpriteFrame(String.format("enemy_%d_%d.png", kind, 0)));
+		this.sprite.setDisplayFrame(ImageManager.getCCSpriteFrame(String.format(ImageManager.IMAGE_ENEMY, kind, 0)));
 		this.sprite.setPosition(position);
 		this.moveUpDown();
 

@@ -53,7 +53,7 @@ public class Player {
 	public Player(PlayerEventListener listener) {
 		this.listener = listener;
 		CGSize displaySize = CCDirector.sharedDirector().winSize();
-		String playerName = String.format("player_%d.png", 0);
+		String playerName = String.format(ImageManager.IMAGE_PLAYER, 0);
 		this.sprite = ImageManager.getCCSprite(playerName);
 		// Anchoring at the bottom center makes y the feet position. The start height of one eighth
 		// of the screen is the height fallB returns to.

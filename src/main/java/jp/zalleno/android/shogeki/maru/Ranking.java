@@ -10,10 +10,6 @@ import java.util.Map;
  * ランキングクラス.
  */
 public class Ranking {
-	/**
-	 * Same value as Context.MODE_PRIVATE.
-	 */
-	private final static int	MODE_PRIVATE			= 0;
 	private final static int	DEFAULT_LIMIT			= 5;
 
 	/** SharedPreferences */
@@ -30,7 +26,7 @@ public class Ranking {
 	 */
 	protected Ranking(Context context, String preference) {
 		// Ranks are stored under keys "1" up to limit in this preference file.
-		this.sharedPreferences = context.getSharedPreferences(preference, MODE_PRIVATE);
+		this.sharedPreferences = context.getSharedPreferences(preference, Context.MODE_PRIVATE);
 	}
 
 	/**

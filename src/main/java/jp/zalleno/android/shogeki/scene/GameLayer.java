@@ -13,6 +13,7 @@ import jp.zalleno.android.shogeki.maru.EnemiesEventListener;
 import jp.zalleno.android.shogeki.maru.Enemy;
 import jp.zalleno.android.shogeki.maru.Player;
 import jp.zalleno.android.shogeki.maru.PlayerEventListener;
+import jp.zalleno.android.shogeki.util.ImageManager;
 import jp.zalleno.android.shogeki.util.Util;
 
 import org.cocos2d.layers.CCLayer;
@@ -50,7 +51,7 @@ public class GameLayer extends CCLayer implements PlayerEventListener, EnemiesEv
 	private ScoreLayer scoreLayer = new ScoreLayer();
 	private ComboLayer comboLayer = new ComboLayer();
 
-	private CCSpriteSheet spriteSheet = CCSpriteSheet.spriteSheet("item_sheet.png");
+	private CCSpriteSheet spriteSheet = CCSpriteSheet.spriteSheet(ImageManager.SHEET_ITEM);
 
 	private float playerWidth;
 

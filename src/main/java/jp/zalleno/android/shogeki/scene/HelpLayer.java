@@ -27,7 +27,7 @@ public class HelpLayer extends CCLayer {
   }
   
   public HelpLayer() {
-    CCSprite sprite = ImageManager.getCCSprite("help.png");
+    CCSprite sprite = ImageManager.getCCSprite(ImageManager.IMAGE_HELP);
     // Only the help image is scaled. The score list is added at its natural size.
     sprite.setScale(Util.getHdScale() * 0.83f);
     sprite.setPosition(Util.getCenterPoint());
@@ -45,7 +45,7 @@ public class HelpLayer extends CCLayer {
   public boolean ccTouchesBegan(MotionEvent event) {
     if (isHelp) {
       isHelp = false;
-      CCSprite sprite = ImageManager.getCCSprite("score_list.png");
+      CCSprite sprite = ImageManager.getCCSprite(ImageManager.IMAGE_SCORE_LIST);
       sprite.setPosition(Util.getCenterPoint());
       addChild(sprite);
     } else {

@@ -5,6 +5,7 @@ import java.util.Map;
 import jp.zalleno.android.shogeki.maru.Background;
 import jp.zalleno.android.shogeki.maru.Player;
 import jp.zalleno.android.shogeki.maru.ScoreRanking;
+import jp.zalleno.android.shogeki.util.Config;
 import jp.zalleno.android.shogeki.util.Util;
 
 import org.cocos2d.layers.CCLayer;
@@ -55,7 +56,7 @@ public class RankingLayer extends CCLayer {
 
 		// Font name and size are static CCMenuItemFont settings, applied to items created after
 		// this point.
-		CCMenuItemFont.setFontName("DroidSans");
+		CCMenuItemFont.setFontName(Config.FONT_NAME);
 		CCMenuItemFont.setFontSize((int) (MENU_FONT_SIZE * Util.getScale()));
 
 		CCMenuItemFont backItem = CCMenuItemFont.item(MENU_STRING_BACK, this, SEL_MENU_ACTION);
@@ -94,9 +95,9 @@ public class RankingLayer extends CCLayer {
 			}
 
 			CGSize size = CCDirector.sharedDirector().winSize();
-			for (int i = 1; i <= 5; i++) {
+			for (int i = 1; i <= Config.RANKING_LIMIT; i++) {
 				CCLabel label = CCLabel.makeLabel(String.format(formatString, i, rankingData.get(Integer.valueOf(i)
-						.toString())), "DroidSans", FONT_SIZE * Util.getScale());
+						.toString())), Config.FONT_NAME, FONT_SIZE * Util.getScale());
 				// Rows stack downward from DEFAULT_Y. At scale 1 they sit at y = 440, 395, 350,
 				// 305 and 260.
 				label.setPosition(size.width / 2, DEFAULT_Y * Util.getScale() - ((i - 1) * (PADDING * Util.getScale())));

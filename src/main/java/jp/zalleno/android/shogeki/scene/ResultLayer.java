@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import jp.zalleno.android.shogeki.MainActivity;
 import jp.zalleno.android.shogeki.maru.ScoreRanking;
+import jp.zalleno.android.shogeki.util.Config;
 import jp.zalleno.android.shogeki.util.Util;
 import jp.maru.scorecenter.ScoreCenter;
 
@@ -56,12 +57,12 @@ public class ResultLayer extends CCLayer {
 
 		// The red copy is drawn first, and a second copy offset slightly above and right lies on
 		// top, so the red one shows as a shadow.
-		CCLabel backLabel = CCLabel.makeLabel(GAMEOVER_STRING, "DroidSans", GAMEOVER_FONT_SIZE * Util.getScale());
+		CCLabel backLabel = CCLabel.makeLabel(GAMEOVER_STRING, Config.FONT_NAME, GAMEOVER_FONT_SIZE * Util.getScale());
 		backLabel.setColor(ccColor3B.ccRED);
 		backLabel.setPosition(size.width / 2, size.height / 1.6f);
 		addChild(backLabel);
 
-		CCLabel frontLabel = CCLabel.makeLabel(GAMEOVER_STRING, "DroidSans", GAMEOVER_FONT_SIZE * Util.getScale());
+		CCLabel frontLabel = CCLabel.makeLabel(GAMEOVER_STRING, Config.FONT_NAME, GAMEOVER_FONT_SIZE * Util.getScale());
 		frontLabel.setPosition(size.width / 1.98f, size.height / 1.58f);
 		addChild(frontLabel);
 
@@ -86,7 +87,7 @@ public class ResultLayer extends CCLayer {
 	public void displayScore(int score) {
 		CGSize size = CCDirector.sharedDirector().winSize();
 		// For example, 4321 is shown as "0004321 pt".
-		CCLabel label = CCLabel.makeLabel(String.format(RESULT_FORMAT, score), "DroidSans", RESULT_FONT_SIZE
+		CCLabel label = CCLabel.makeLabel(String.format(RESULT_FORMAT, score), Config.FONT_NAME, RESULT_FONT_SIZE
 				* Util.getScale());
 		label.setPosition(size.width / 2, size.height / 4.2f);
 		addChild(label);
