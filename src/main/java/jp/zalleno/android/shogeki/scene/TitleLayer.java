@@ -233,7 +233,7 @@ public class TitleLayer extends CCLayer implements IconHandler<Integer> {
 		}
 
 		// The tag is the loader key that was given to this icon's menu item.
-		_iconLoader.processTouch((Integer)node.getTag());
+		_iconLoader.processTouch(node.getTag());
 	}
 
 	/**

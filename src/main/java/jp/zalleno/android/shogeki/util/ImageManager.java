@@ -62,7 +62,6 @@ public class ImageManager {
 	 * @return
 	 */
 	public static CCSpriteFrame getCCSpriteFrame(String fileName){
-		CCSpriteFrame s = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(fileName);
-		return s;
+		return CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(fileName);
 	}
 }

@@ -107,7 +107,6 @@ public class Util {
 		Random random = new Random();
 		// The result runs from min up to max - 1; max must be greater than min, or nextInt throws
 		// IllegalArgumentException.
-		int randomInt = random.nextInt(max - min)+min;
-		return randomInt;
+		return random.nextInt(max - min)+min;
 	}
 }

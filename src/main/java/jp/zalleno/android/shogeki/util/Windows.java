@@ -73,8 +73,8 @@ public class Windows {
 	public static float getReScale() {
 		// The base here is 640x960, while getRePosition uses 320x480, so that value is always
 		// twice this one.
-		float x = (float)_width / (float)IPHONE4_WINDOW_SIZE_WIDTH;
-		float y = (float)_height / (float)IPHONE4_WINDOW_SIZE_HEIGHT;
+		float x = _width / IPHONE4_WINDOW_SIZE_WIDTH;
+		float y = _height / IPHONE4_WINDOW_SIZE_HEIGHT;
 		return Math.max(x, y);
 	}
 
@@ -83,8 +83,8 @@ public class Windows {
 	 * @return 比率
 	 */
 	public static float getReScaleMin() {
-		float x = (float)_width / (float)IPHONE4_WINDOW_SIZE_WIDTH;
-		float y = (float)_height / (float)IPHONE4_WINDOW_SIZE_HEIGHT;
+		float x = _width / IPHONE4_WINDOW_SIZE_WIDTH;
+		float y = _height / IPHONE4_WINDOW_SIZE_HEIGHT;
 		return Math.min(x, y);
 	}
 
@@ -113,8 +113,8 @@ public class Windows {
 	 * @return
 	 */
 	static public float getRePosition() {
-		float x = (float)_width / 320f;
-		float y = (float)_height / 480f;
+		float x = _width / 320f;
+		float y = _height / 480f;
 		return Math.max(x, y);
 	}
 
@@ -123,8 +123,8 @@ public class Windows {
 	 * @return
 	 */
 	static public float getRePositionMin() {
-		float x = (float)_width / 320f;
-		float y = (float)_height / 480f;
+		float x = _width / 320f;
+		float y = _height / 480f;
 		return Math.min(x, y);
 	}
 
@@ -134,7 +134,7 @@ public class Windows {
 	 * @return
 	 */
 	static public float getRePositionX(float x) {
-		float pos = (float)_width / 320f;
+		float pos = _width / 320f;
 		return x*pos;
 	}
 	/**
@@ -143,7 +143,7 @@ public class Windows {
 	 * @return
 	 */
 	static public float getRePositionY(float y) {
-		float pos = (float)_height / 480f;
+		float pos = _height / 480f;
 		return y*pos;
 	}
 }
