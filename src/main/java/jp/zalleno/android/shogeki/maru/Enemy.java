@@ -194,7 +194,7 @@ public class Enemy {
 	}
 
 	/**
-	 * Call method(exect newActions).
+	 * Callback method, called by the running action.
 	 */
 	public void selFallStarted() {
 		// Needs a listener whenever fall() can run.
@@ -202,7 +202,7 @@ public class Enemy {
 	}
 
 	/**
-	 * Call method(exect newActions).
+	 * Callback method, called by the running action.
 	 */
 	public void selFallFinished(Object sender) {
 		((CCSprite)sender).removeFromParentAndCleanup(true);
@@ -230,7 +230,7 @@ public class Enemy {
 	}
 
 	/**
-	 * Call method(exect newActions).
+	 * Callback method, called by the running action.
 	 */
 	public void selBreakFinished(Object sender) {
 		((CCSprite)sender).removeFromParentAndCleanup(true);

@@ -150,7 +150,7 @@ public class Player {
 	}
 
 	/**
-	 * Call method(exect newActions).
+	 * Callback method, called by the running action.
 	 */
 	public void selActionFinished(Object sender, Object data) {
 		// data is the boxed action type, and other values are ignored.
